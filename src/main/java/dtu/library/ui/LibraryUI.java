@@ -1,7 +1,10 @@
 package dtu.library.ui;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -307,7 +310,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
   }
   
   private void internalPrintMenu(Writer out) throws IOException {
-    out.append("0) Exi\n");
+    out.append("0) Exit\n");
   }
   
   private void internalProcessSelection(String choice, Reader in, Writer out) throws IOException {
@@ -315,7 +318,29 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
   }
   
   private String internalWaitForSelection(Reader in) {
-    return (String) null;
+    StringBuilder line = new StringBuilder();
+    int c;
+    try {
+      while ((c = in.read()) != -1 && c != '\n') line.append((char)c);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    int last = line.length() - 1;
+    if (c == '\n' && last >= 0 && line.charAt(last) == '\r') line.setLength(last);
+    return line.toString();
+  }
+  
+  /**
+   * One round on the console: the menu, the user's selection, and its processing.
+   */
+  public static void main(String[] args) throws IOException {
+    LibraryUI ui = new LibraryUI();
+    Reader in = new InputStreamReader(System.in);
+    Writer out = new OutputStreamWriter(System.out);
+    ui.printMenu(out);
+    out.flush();
+    ui.processSelection(ui.waitForSelection(in), in, out);
+    out.flush();
   }
   
   /**
