@@ -495,6 +495,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
             checkXPost$printMenu$LibraryUI(out,e);
             JMLChecker.exit();
           }
+          else throw e;
         }
         catch (JMLAssertionError assertionError) {
           checkPassed = false;
@@ -594,6 +595,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
             checkXPost$processSelection$LibraryUI(choice,in,out,e);
             JMLChecker.exit();
           }
+          else throw e;
         }
         catch (JMLAssertionError assertionError) {
           checkPassed = false;
@@ -834,6 +836,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
             checkXPost$waitForSelection$LibraryUI(in,e);
             JMLChecker.exit();
           }
+          else throw e;
         }
         catch (JMLAssertionError assertionError) {
           checkPassed = false;
