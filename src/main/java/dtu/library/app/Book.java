@@ -77,19 +77,19 @@ public class Book implements JMLCheckable {
    */
   private transient boolean rac$initialzed;
   
-  public Book(final String p_0, final String p_1) {
+  public Book(final String title, final String author) {
     // Must run first: it creates both stacks and sets rac$initialzed. Without it the guard below
     // would always take the unchecked path, and later pushes would hit null stacks.
     Block$();
     rac$dented = true; 
     if (!(Book.rac$ClassInitialized && rac$initialzed)) {
-      internal$$init$(p_0, p_1);
+      internal$$init$(title, author);
       return;
     }
     // When precondition checking (level 1) is off, nothing else is checked either, because higher
     // levels are reached only through this path.
     if (!(JMLChecker.isActive(1) && rac$dented())) {
-      internal$$init$(p_0, p_1);
+      internal$$init$(title, author);
       return;
     }
     if (JMLChecker.isActive(3) && rac$dented()) {
@@ -103,7 +103,7 @@ public class Book implements JMLCheckable {
       JMLChecker.enter();
       // A violation here is thrown before the try, so the caller sees a plain
       // JMLEntryPreconditionError and not the internal wrapper used below.
-      checkPre$$init$$Book(p_0, p_1);
+      checkPre$$init$$Book(title, author);
       JMLChecker.exit();
     }
     if (JMLChecker.isActive(4) && rac$dented()) {
@@ -114,11 +114,11 @@ public class Book implements JMLCheckable {
     boolean rac$normalReturn = true;
     boolean rac$throw = false;
     try {
-      internal$$init$(p_0, p_1);
+      internal$$init$(title, author);
       if (JMLChecker.isActive(2) && rac$dented()) {
         JMLChecker.enter();
         checkPost$$init$$Book(
-          p_0, p_1, 
+          title, author, 
           null); // treat return value as if null (void)
         JMLChecker.exit();
       }
@@ -138,7 +138,7 @@ public class Book implements JMLCheckable {
       try {
         if (JMLChecker.isActive(2) && rac$dented()) {
           JMLChecker.enter();
-          checkXPost$$init$$Book(p_0, p_1, rac$exc);
+          checkXPost$$init$$Book(title, author, rac$exc);
           JMLChecker.exit();
         }
       }
@@ -230,7 +230,7 @@ public class Book implements JMLCheckable {
   
   public static void checkInv$static(String loc) {}
   
-  public void checkPost$$init$$Book(String p_0, String p_1, Object __return) {}
+  public void checkPost$$init$$Book(String title, String author, Object __return) {}
   
   public void checkPost$getAuthor$Book(String __return) {
     HashSet rac$violationExceptions = new HashSet();
@@ -288,13 +288,13 @@ public class Book implements JMLCheckable {
     }
   }
   
-  public void checkPost$setAuthor$Book(String p_0, Object __return) {
+  public void checkPost$setAuthor$Book(String author, Object __return) {
     // re-assign old values
     restoreFrom$rac$stack1(); 
   
   }
   
-  public void checkPost$setTitle$Book(String p_0, Object __return) {
+  public void checkPost$setTitle$Book(String title, Object __return) {
     // re-assign old values
     restoreFrom$rac$stack0(); 
   
@@ -303,12 +303,12 @@ public class Book implements JMLCheckable {
   /**
    * Throws on failure and returns true otherwise. Callers ignore the return value.
    */
-  public boolean checkPre$$init$$Book(String p_0, String p_1) {
+  public boolean checkPre$$init$$Book(String title, String author) {
     HashSet rac$violationExceptions = new HashSet();
     int rac$DNFBranch = 1;
     boolean expr;
     try {
-      expr = (p_0 != null && p_1 != null);
+      expr = (title != null && author != null);
     }
     catch (JMLNonExecutableException rac$nonExecutable) {
       expr = true;
@@ -346,12 +346,12 @@ public class Book implements JMLCheckable {
   /**
    * Requires a non-null author to keep the class invariant.
    */
-  public boolean checkPre$setAuthor$Book(String p_0) {
+  public boolean checkPre$setAuthor$Book(String author) {
     HashSet rac$violationExceptions = new HashSet();
     int rac$DNFBranch = 1;
     boolean expr;
     try {
-      expr = (p_0 != null);
+      expr = (author != null);
     }
     catch (JMLNonExecutableException rac$nonExecutable) {
       expr = true;
@@ -386,12 +386,12 @@ public class Book implements JMLCheckable {
     return true;
   }
   
-  public boolean checkPre$setTitle$Book(String p_0) {
+  public boolean checkPre$setTitle$Book(String title) {
     HashSet rac$violationExceptions = new HashSet();
     int rac$DNFBranch = 1;
     boolean expr;
     try {
-      expr = (p_0 != null);
+      expr = (title != null);
     }
     catch (JMLNonExecutableException rac$nonExecutable) {
       expr = true;
@@ -426,7 +426,7 @@ public class Book implements JMLCheckable {
    * Rethrows unchecked exceptions from the body after balancing exit(). A checked Throwable falls
    * through without being rethrown.
    */
-  public void checkXPost$$init$$Book(final String p_0, final String p_1, Throwable exc) {
+  public void checkXPost$$init$$Book(final String title, final String author, Throwable exc) {
     JMLChecker.exit();
     if (exc instanceof RuntimeException) {
       throw (RuntimeException) exc;
@@ -463,7 +463,7 @@ public class Book implements JMLCheckable {
    * The old flag is restored before the rethrow, so an exception still pops the frame pushed on
    * entry.
    */
-  public void checkXPost$setAuthor$Book(String p_0, Throwable exc) {
+  public void checkXPost$setAuthor$Book(String author, Throwable exc) {
     // re-assign old values
     restoreFrom$rac$stack1();
     JMLChecker.exit();
@@ -476,7 +476,7 @@ public class Book implements JMLCheckable {
   
   }
   
-  public void checkXPost$setTitle$Book(String p_0, Throwable exc) {
+  public void checkXPost$setTitle$Book(String title, Throwable exc) {
     // re-assign old values
     restoreFrom$rac$stack0();
     JMLChecker.exit();
@@ -722,9 +722,9 @@ public class Book implements JMLCheckable {
    * Raw field writes with no checks. The public wrappers and the unchecked early-return paths both
    * end here.
    */
-  private void internal$$init$(final String p_0, final String p_1) {
-    title = p_0;
-    author = p_1;
+  private void internal$$init$(final String title, final String author) {
+    this.title = title;
+    this.author = author;
   }
   
   private String internal$getAuthor() {
@@ -735,12 +735,12 @@ public class Book implements JMLCheckable {
     return title;
   }
   
-  private void internal$setAuthor(final String p_0) {
-    author = p_0;
+  private void internal$setAuthor(final String author) {
+    this.author = author;
   }
   
-  private void internal$setTitle(final String p_0) {
-    title = p_0;
+  private void internal$setTitle(final String title) {
+    this.title = title;
   }
   
   static {
@@ -927,17 +927,17 @@ public class Book implements JMLCheckable {
   /**
    * Same check order as getAuthor. Here checkPre pushes a frame that checkPost or checkXPost pops.
    */
-  public void setAuthor(final String p_0) {
+  public void setAuthor(final String author) {
     if (!(Book.rac$ClassInitialized && rac$initialzed)) {
-      internal$setAuthor(p_0);
+      internal$setAuthor(author);
       return;
     }
     if (!rac$dented()) {
-      internal$setAuthor(p_0);
+      internal$setAuthor(author);
       return;
     }
     if (!JMLChecker.isActive(1)) {
-      internal$setAuthor(p_0);
+      internal$setAuthor(author);
       return;
     }
     if (JMLChecker.isActive(4)) {
@@ -957,18 +957,18 @@ public class Book implements JMLCheckable {
     }
     if (JMLChecker.isActive(1)) {
       JMLChecker.enter();
-      checkPre$setAuthor$Book(p_0);
+      checkPre$setAuthor$Book(author);
       JMLChecker.exit();
     }
     boolean rac$normalReturn = true;
     try {
       // The body and postcondition share one try, so a failed setter still reaches checkXPost and
       // restores rac$pre2.
-      internal$setAuthor(p_0);
+      internal$setAuthor(author);
       if (JMLChecker.isActive(2)) {
         JMLChecker.enter();
         checkPost$setAuthor$Book(
-          p_0, 
+          author, 
           null); // treat return value as if null (void)
         JMLChecker.exit();
       }
@@ -996,7 +996,7 @@ public class Book implements JMLCheckable {
       try {
         if (JMLChecker.isActive(2)) {
           JMLChecker.enter();
-          checkXPost$setAuthor$Book(p_0, rac$exc);
+          checkXPost$setAuthor$Book(author, rac$exc);
           JMLChecker.exit();
         }
       }
@@ -1048,17 +1048,17 @@ public class Book implements JMLCheckable {
   /**
    * Same check order as setAuthor, using rac$stack0 and rac$pre1.
    */
-  public void setTitle(final String p_0) {
+  public void setTitle(final String title) {
     if (!(Book.rac$ClassInitialized && rac$initialzed)) {
-      internal$setTitle(p_0);
+      internal$setTitle(title);
       return;
     }
     if (!rac$dented()) {
-      internal$setTitle(p_0);
+      internal$setTitle(title);
       return;
     }
     if (!JMLChecker.isActive(1)) {
-      internal$setTitle(p_0);
+      internal$setTitle(title);
       return;
     }
     if (JMLChecker.isActive(4)) {
@@ -1078,16 +1078,16 @@ public class Book implements JMLCheckable {
     }
     if (JMLChecker.isActive(1)) {
       JMLChecker.enter();
-      checkPre$setTitle$Book(p_0);
+      checkPre$setTitle$Book(title);
       JMLChecker.exit();
     }
     boolean rac$normalReturn = true;
     try {
-      internal$setTitle(p_0);
+      internal$setTitle(title);
       if (JMLChecker.isActive(2)) {
         JMLChecker.enter();
         checkPost$setTitle$Book(
-          p_0, 
+          title, 
           null); // treat return value as if null (void)
         JMLChecker.exit();
       }
@@ -1115,7 +1115,7 @@ public class Book implements JMLCheckable {
       try {
         if (JMLChecker.isActive(2)) {
           JMLChecker.enter();
-          checkXPost$setTitle$Book(p_0, rac$exc);
+          checkXPost$setTitle$Book(title, rac$exc);
           JMLChecker.exit();
         }
       }
