@@ -180,11 +180,7 @@ public class Book implements JMLCheckable {
   
   }
   
-  /**
-   * The form flag only chooses between null and estr. The result is not used further.
-   */
   public void checkHC$instance$Book(String rloc, boolean form, String estr, Class[] argTypes) {
-    String str = (form) ? null : estr;
   }
   
   public void checkHC$instanceS$Book(String rloc, String estr, Class[] argTypes) {
@@ -197,7 +193,6 @@ public class Book implements JMLCheckable {
   
   public void checkInv$instance$Book(String loc) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
     boolean expr;
     try {
       // Mirrors the invariant on the fields. Either field being null fails it.
@@ -219,7 +214,6 @@ public class Book implements JMLCheckable {
     if (!(
     // DNF Branch 1:
     expr)) {
-      boolean rac$DNFBranch1UsesHelperCheck = true;
       // throw exception
       JMLChecker.exit();
       // The violation set is always empty here, because this invariant has a single branch.
@@ -234,8 +228,6 @@ public class Book implements JMLCheckable {
   
   public void checkPost$getAuthor$Book(String __return) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
-    boolean rac$DNFBranch0UsesHelperCheck = false;
     boolean expr;
     try {
       expr = (__return != null);
@@ -262,8 +254,6 @@ public class Book implements JMLCheckable {
   
   public void checkPost$getTitle$Book(String __return) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
-    boolean rac$DNFBranch0UsesHelperCheck = false;
     boolean expr;
     try {
       expr = (__return != null);
@@ -305,7 +295,6 @@ public class Book implements JMLCheckable {
    */
   public boolean checkPre$$init$$Book(String title, String author) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
     boolean expr;
     try {
       expr = (title != null && author != null);
@@ -348,7 +337,6 @@ public class Book implements JMLCheckable {
    */
   public boolean checkPre$setAuthor$Book(String author) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
     boolean expr;
     try {
       expr = (author != null);
@@ -388,7 +376,6 @@ public class Book implements JMLCheckable {
   
   public boolean checkPre$setTitle$Book(String title) {
     HashSet rac$violationExceptions = new HashSet();
-    int rac$DNFBranch = 1;
     boolean expr;
     try {
       expr = (title != null);

@@ -89,8 +89,6 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
   
   public void checkHC$instance$LibraryUI(String loc, boolean newState, String methodName,
         Class[] argTypes) {
-    String updateMethodName = newState ? null : methodName;
-    
   }
   
   public void checkHC$instanceS$LibraryUI(String loc, String methodName, Class[] argTypes) {
@@ -167,10 +165,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
     if (waitForSelectionPre && !condition) {
       /* Exit normal postcondition */
       JMLChecker.exit();
-      String clz = "LibraryUI";
-      String mid = "waitForSelection";
-      
-      throw new JMLExitNormalPostconditionError(clz, mid, nonInstanceClasses);
+      throw new JMLExitNormalPostconditionError("LibraryUI", "waitForSelection", nonInstanceClasses);
     }
     
   }
@@ -201,10 +196,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
       // pop.
       if (JMLChecker.getLevel() > 1) savePrintMenuPre();
       JMLChecker.exit();
-      String clz = "LibraryUI";
-      String mid = "printMenu";
-      
-      throw new JMLEntryPreconditionError(clz, mid, nonInstanceClasses);
+      throw new JMLEntryPreconditionError("LibraryUI", "printMenu", nonInstanceClasses);
     }
     if (JMLChecker.getLevel() > 1) savePrintMenuPre();
     return true;
@@ -229,10 +221,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
     if (!processSelectionPre) {
       if (JMLChecker.getLevel() > 1) saveProcessSelectionPre();
       JMLChecker.exit();
-      String clz = "LibraryUI";
-      String mid = "processSelection";
-      
-      throw new JMLEntryPreconditionError(clz, mid, nonInstanceClasses);
+      throw new JMLEntryPreconditionError("LibraryUI", "processSelection", nonInstanceClasses);
     }
     if (JMLChecker.getLevel() > 1) saveProcessSelectionPre();
     return true;
@@ -254,10 +243,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
     if (!waitForSelectionPre) {
       if (JMLChecker.getLevel() > 1) saveWaitForSelectionPre();
       JMLChecker.exit();
-      String clz = "LibraryUI";
-      String mid = "waitForSelection";
-      
-      throw new JMLEntryPreconditionError(clz, mid, nonInstanceClasses);
+      throw new JMLEntryPreconditionError("LibraryUI", "waitForSelection", nonInstanceClasses);
     }
     if (JMLChecker.getLevel() > 1) saveWaitForSelectionPre();
     return true;
@@ -705,8 +691,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
     if (this$ == null || !tsig.endsWith("$JmlSurrogate")) return this$;
     JMLCheckable tmp = (JMLCheckable)this$;
     try {
-      Object ans = null;
-      ans = tmp.rac$getSurrogate(tsig);
+      Object ans = tmp.rac$getSurrogate(tsig);
       // The surrogate is built once per name through its constructor that takes a JMLCheckable. It
       // is then cached on the target for reuse.
       if (ans == null) {
