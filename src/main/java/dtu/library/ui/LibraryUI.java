@@ -51,7 +51,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
    * rac$dented reads this field. All checking in the public methods is skipped when it reports
    * false.
    */
-  private transient boolean dented = true;
+  private transient boolean checkingEnabled = true;
   
   public static transient int rac$level = -1;
   
@@ -653,7 +653,7 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
    * A subclass can override this to switch off checking for this class.
    */
   protected boolean rac$dented() {
-    return dented;
+    return checkingEnabled;
   }
   
   /**
@@ -689,22 +689,22 @@ public class LibraryUI  implements org.jmlspecs.jmlrac.runtime.JMLCheckable {
    */
   public static Object rac$receiver(String tsig, Object this$) {
     if (this$ == null || !tsig.endsWith("$JmlSurrogate")) return this$;
-    JMLCheckable tmp = (JMLCheckable)this$;
+    JMLCheckable target = (JMLCheckable)this$;
     try {
-      Object ans = tmp.rac$getSurrogate(tsig);
+      Object surrogate = target.rac$getSurrogate(tsig);
       // The surrogate is built once per name through its constructor that takes a JMLCheckable. It
       // is then cached on the target for reuse.
-      if (ans == null) {
+      if (surrogate == null) {
         Class[] cparam = new Class[1];
         cparam[0] = Class.forName("org.jmlspecs.jmlrac.runtime.JMLCheckable");
-        Class tt = forName(tsig);
-        Constructor c = tt.getConstructor(cparam);
+        Class surrogateClass = forName(tsig);
+        Constructor c = surrogateClass.getConstructor(cparam);
         Object[] param = new Object[1];
-        param[0] = tmp;
-        ans = c.newInstance(param);
-        tmp.rac$setSurrogate(tsig,(JMLSurrogate)ans);
+        param[0] = target;
+        surrogate = c.newInstance(param);
+        target.rac$setSurrogate(tsig,(JMLSurrogate)surrogate);
       }
-      return ans;
+      return surrogate;
     } catch (Exception e) {
       System.err.println("Internal error in getSurrogate()!");
       // Any failure here ends the JVM with status 1. The return after it only satisfies the
